@@ -39,7 +39,7 @@ public class MemServer implements ENOVILogonToken
                 continue;
             if (w.length < (w[0].equals("link") ? 5 : w[0].equals("related") ? 4 : 3))
                 throw new IOException("short record: " + line);
-            String[] rest = Arrays.copyOfRange(w, 3, Math.max(3, w.length));
+            String[] rest = Arrays.copyOfRange(w, 3, w.length);
             switch (w[0])
             {
                 case "type": aliases.put(w[1], String.join(" ", Arrays.copyOfRange(w, 2, w.length))); break;
