@@ -37,8 +37,7 @@ public class ENOVWebObjectActRels
     {
         final WSTrace trace = WSTraceMgr.startMethod(TRACE_NAME,
                 "ENOVWebObjectActRels::getObjects");
-        // Unlike actionGetLinksAndActCmd, this method turns a null result into an empty array,
-        // including after an exception.
+        // Like actionGetLinksAndActCmd, this method turns a null result into an empty array.
         ENOVIDataObject []ret = null;
         try
         {
@@ -95,8 +94,7 @@ public class ENOVWebObjectActRels
     {
         final WSTrace trace = WSTraceMgr.startMethod(TRACE_NAME,
                 "ENOVWebObjectActRels::actionGetLinksAndActCmd");        
-        // No empty-array fallback: a failed command returns null, and a null result from a
-        // successful command makes the loop throw.
+        // A failed command, or one with no results, returns an empty array.
         ENOVIDataObject ret[] = null;
         try
         {
@@ -118,7 +116,7 @@ public class ENOVWebObjectActRels
                 ret = (ENOVIDataObject[])((ENOVIClientCommand) cmd).getObjectResults("objects");
                 // put the actions type alias in the C_name to be displayed
                 // we won't have to call server
-                for(int i = 0; i < ret.length; i++)
+                for(int i = 0; ret != null && i < ret.length; i++)
                 {
                     String typeNm = ret[i].getType().getAlias();
                     trace.println("objTypeAlias=" + typeNm);
@@ -128,6 +126,8 @@ public class ENOVWebObjectActRels
             }
             else
                 trace.println("sever command failed");            
+            if (ret == null)
+                ret = new ENOVIDataObject[0];
             return ret;
 
         }

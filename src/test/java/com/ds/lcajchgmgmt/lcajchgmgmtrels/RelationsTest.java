@@ -2,7 +2,6 @@ package com.ds.lcajchgmgmt.lcajchgmgmtrels;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import com.dassault_systemes.enovwebsrvr.ews0infra.interfaces.ENOVIDataObject;
 import java.io.IOException;
@@ -117,7 +116,7 @@ public class RelationsTest
             new Class<?>[] { ENOVIDataObject.class }, (proxy, method, args) -> server);
         assertEquals(0, ENOVWebActionServices.getActionsOfCfgObj(stranger, server).length);
         assertEquals(0, ENOVWebObjectActRels.getAFLProductView(stranger, server).length);
-        assertNull(ENOVWebObjectActRels.getChildren(stranger, server));
+        assertEquals(0, ENOVWebObjectActRels.getChildren(stranger, server).length);
     }
 
     @Test
